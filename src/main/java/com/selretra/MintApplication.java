@@ -1,7 +1,7 @@
 package com.selretra;
 
 import android.os.AsyncTask;
-import android.support.d.b_2;
+import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 
 import b.a.a.a.c;
@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ironsource.c.k;
 import com.offertoro.sdk.c_2;
 import com.selretra.service.ConnectivityReceiver;
-import com.selretra.utils.AppPrefs;
+import com.selretra.d.AppPrefs;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import java.io.IOException;
@@ -28,7 +28,7 @@ import ripple.free.earning.pool.mining.R;
 /**
  * Keeps the process-wide instance; getInstance returns null until onCreate has run.
  */
-public class MintApplication extends b_2 {
+public class MintApplication extends MultiDexApplication {
     private static MintApplication instance;
     private FirebaseAnalytics analytics;
 
@@ -47,7 +47,7 @@ public class MintApplication extends b_2 {
         MobileAds.initialize(this, getString(R.string.admob_app_id));
         // A cached id from an earlier run is handed out directly; only a missing or empty one
         // triggers the background lookup.
-        String gaId = AppPrefs.of(this).getString("pref_google_ad_id");
+        String gaId = AppPrefs.getInstance(this).getString("pref_google_ad_id");
         if (!TextUtils.isEmpty(gaId)) {
             c_2.a().a(getString(R.string.offertoro_app_id), getString(R.string.offertoro_app_secret_key), gaId);
             k.a(gaId);
@@ -95,7 +95,7 @@ public class MintApplication extends b_2 {
                 // lookup again.
                 if (!TextUtils.isEmpty(advertId)) {
                     // Cached so later launches take the direct branch in onCreate.
-                    AppPrefs.of(MintApplication.getInstance()).putString("pref_google_ad_id", advertId);
+                    AppPrefs.getInstance(MintApplication.getInstance()).putString("pref_google_ad_id", advertId);
                     c_2.a().a(MintApplication.this.getString(R.string.offertoro_app_id), MintApplication.this.getString(R.string.offertoro_app_secret_key), advertId);
                     k.a(advertId);
                     f.a.b(advertId);

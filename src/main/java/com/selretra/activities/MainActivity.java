@@ -37,9 +37,9 @@ import com.selretra.b.VideoListFragment;
 import com.selretra.models.RewardInfo;
 import com.selretra.service.ConnectivityReceiver;
 import com.selretra.service.MyService;
-import com.selretra.utils.AdManager;
-import com.selretra.utils.AppPrefs;
-import com.selretra.utils.ItemRepository;
+import com.selretra.d.AdManager;
+import com.selretra.d.AppPrefs;
+import com.selretra.d.ItemRepository;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import mehdi.sakout.fancybuttons.FancyButton;
@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
             }
             // Saved before the fragment is shown, so onCreate restores this tab through selectTab
             // even if showing fails.
-            AppPrefs.of(MainActivity.this.appContext).putInt("pref_last_selected_fragment", MainActivity.this.selectedTab);
+            AppPrefs.getInstance(MainActivity.this.appContext).putInt("pref_last_selected_fragment", MainActivity.this.selectedTab);
             if (fragment != null) {
                 if (args == null) {
                     // Every fragment gets a non-null bundle, which is empty for the home tab.
@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         this.appContext = this;
-        android.support.v7.app.e.a(true);
+        android.support.v7.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         this.visible = true;
         this.satoshiButton = (FancyButton) findViewById(R.id.satoshiCount);
         updateSatoshiDisplay();
@@ -177,10 +177,10 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
             this.navigationView.getMenu().findItem(R.id.navigation_videos).setTitle(R.string.boost);
         }
         this.fragmentManager = getSupportFragmentManager();
-        int selectedTabPos = AppPrefs.of(this).getInt("pref_last_selected_fragment");
+        int selectedTabPos = AppPrefs.getInstance(this).getInt("pref_last_selected_fragment");
         selectTab(selectedTabPos);
         this.progressBar = (ProgressBar) findViewById(com.google.android.gms.R.id.progressBar);
-        android.support.v4.a.c.a(this).a(this.actionReceiver, new IntentFilter("action_random_kh"));
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(this.actionReceiver, new IntentFilter("action_random_kh"));
         initAdSdks();
         this.satoshiButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
     protected void onDestroy() {
         super.onDestroy();
         this.visible = false;
-        android.support.v4.a.c.a(this).a(this.actionReceiver);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(this.actionReceiver);
     }
 
     @Override
@@ -248,13 +248,13 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
             if (this.navigatingFromMenu) {
                 this.navigatingFromMenu = false;
             }
-            this.fragmentTransaction.a(R.id.main_container, fragment, fragment.getClass().getName());
+            this.fragmentTransaction.add(R.id.main_container, fragment, fragment.getClass().getName());
             // onBackPressed pops by currentFragment.toString(), the same string passed here, so
             // both must stay in step.
-            this.fragmentTransaction.a(fragment.toString());
+            this.fragmentTransaction.addToBackStack(fragment.toString());
             try {
                 this.currentFragment = fragment;
-                this.fragmentTransaction.b();
+                this.fragmentTransaction.commit();
                 this.commitAllowed = true;
                 this.currentFragment.setHasOptionsMenu(true);
             } catch (IllegalStateException e) {
@@ -282,9 +282,9 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
         // Only a fifth of the drawn amount is stored, while the fragment is shown the full amount:
         // a draw of 30 adds 6 to the balance and displays 30.
         float randomSatoshiValue = AppPrefs.randomBetween(20.0f, 40.0f);
-        float currentSatoshiCount = AppPrefs.of(MintApplication.getInstance()).getFloat("pref_total_earned_satoshi_count");
+        float currentSatoshiCount = AppPrefs.getInstance(MintApplication.getInstance()).getFloat("pref_total_earned_satoshi_count");
         float newSatoshiCount = currentSatoshiCount + (randomSatoshiValue / 5.0f);
-        AppPrefs.of(MintApplication.getInstance()).putFloat("pref_total_earned_satoshi_count", newSatoshiCount);
+        AppPrefs.getInstance(MintApplication.getInstance()).putFloat("pref_total_earned_satoshi_count", newSatoshiCount);
         if (this.currentFragment != null && (this.currentFragment instanceof MiningFragment) && this.currentFragment.isAdded()) {
             ((MiningFragment) this.currentFragment).showMiningState(true, randomSatoshiValue, R.string.mininig_started);
         }
@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
             @Override
             public void run() {
                 if (MainActivity.this.appContext != null && MainActivity.this.isActivityVisible()) {
-                    float totalSatoshi = AppPrefs.of(MainActivity.this.appContext).getFloat("pref_total_earned_satoshi_count");
+                    float totalSatoshi = AppPrefs.getInstance(MainActivity.this.appContext).getFloat("pref_total_earned_satoshi_count");
                     // %.0f rounds to a whole number in the default locale, so 12.6 shows as "13".
                     MainActivity.this.satoshiButton.setText(String.format("%.0f", Float.valueOf(totalSatoshi)) + " " + MainActivity.this.getString(R.string.currency_name));
                 }
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
         try {
             // The last entry is never popped here, so the container keeps its tab fragment.
             if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-                getSupportFragmentManager().b();
+                getSupportFragmentManager().popBackStack();
             }
         } catch (Exception e) {
         }
@@ -403,7 +403,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
     private void checkRewardOffer() {
         // The flag is set only when the reward button is tapped, so a dialog dismissed any other
         // way is offered again on the next start.
-        boolean rewarded = AppPrefs.of(this).getBoolean("pref_already_rewarded", Boolean.valueOf(false));
+        boolean rewarded = AppPrefs.getInstance(this).getBoolean("pref_already_rewarded", Boolean.valueOf(false));
         if (!rewarded) {
             Firebase ref = new Firebase("https://app-backend.example/xrp_mint_auto/reward/");
             ref.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -431,13 +431,13 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
                                                     // The flag is written before the link opens and the
                                                     // balance changes, so a failure in those later steps
                                                     // still blocks a second award.
-                                                    AppPrefs.of(MintApplication.getInstance()).putBoolean("pref_already_rewarded", true);
+                                                    AppPrefs.getInstance(MintApplication.getInstance()).putBoolean("pref_already_rewarded", true);
                                                     AppPrefs.openLink(info.getLink(), MainActivity.this);
-                                                    float currentSatoshiCount = AppPrefs.of(MintApplication.getInstance()).getFloat("pref_total_earned_satoshi_count");
+                                                    float currentSatoshiCount = AppPrefs.getInstance(MintApplication.getInstance()).getFloat("pref_total_earned_satoshi_count");
                                                     // Adds the remote amount unscaled, unlike the
                                                     // one-fifth rule in awardRandomSatoshi.
                                                     float totalSatoshi = currentSatoshiCount + info.getRewardAmount();
-                                                    AppPrefs.of(MintApplication.getInstance()).putFloat("pref_total_earned_satoshi_count", totalSatoshi);
+                                                    AppPrefs.getInstance(MintApplication.getInstance()).putFloat("pref_total_earned_satoshi_count", totalSatoshi);
                                                     dialog.dismiss();
                                                 }
                                             }).b();

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.selretra.c.VideoItem;
 import com.selretra.d.AdManager;
 import com.selretra.d.ItemRepository;
@@ -94,7 +94,7 @@ public class VideoListFragment extends Fragment {
         public void bindHolder(VideoViewHolder holder, int position)
         {
            final VideoItem item = items.get(position);
-            c_2.b(context).a(Integer.valueOf(item.getIconRes())).a(0.3f).a(holder.icon);
+            Glide.with(context).load(Integer.valueOf(item.getIconRes())).thumbnail(0.3f).into(holder.icon);
             holder.nameText.setText(item.getName());
             holder.actionButton.setText(item.getButtonText());
             holder.actionButton.setOnClickListener(new View.OnClickListener() {
