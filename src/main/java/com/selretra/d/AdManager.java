@@ -20,7 +20,7 @@ import ripple.free.earning.pool.mining.R;
  */
 public class AdManager
 {
-    public static final float VIDEO_REWARD = 1500.0F;
+    private static final float VIDEO_REWARD = 1500.0F;
     private static AdManager instance;
     private InterstitialAd interstitial;
     private StartAppAd startAppFallback;
