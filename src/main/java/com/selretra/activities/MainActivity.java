@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
         super.onResume();
         k.a(this);
         // The listener field is static; resetting it on every resume makes it point at the
-        // activity now in front.
+        // activity now in front, and onPause clears it.
         MintApplication.getInstance().setConnectivityListener(this);
         if (this.startAppAd != null) {
             this.startAppAd.onResume();
@@ -232,14 +232,15 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
     protected void onPause() {
         super.onPause();
         k.b(this);
+        MintApplication.getInstance().setConnectivityListener(null);
         if (this.startAppAd != null) {
             this.startAppAd.onPause();
         }
     }
 
     /**
-     * currentFragment is assigned before the call that can throw, so it names the new fragment
-     * even when that call fails. In that case commitAllowed stays false.
+     * currentFragment is assigned only after the commit succeeds, so it keeps naming the shown
+     * fragment when that call fails. In that case commitAllowed stays false.
      */
     public void showFragment(Fragment fragment) {
         if (fragment != null) {
@@ -253,8 +254,8 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
             // both must stay in step.
             this.fragmentTransaction.addToBackStack(fragment.toString());
             try {
-                this.currentFragment = fragment;
                 this.fragmentTransaction.commit();
+                this.currentFragment = fragment;
                 this.commitAllowed = true;
                 this.currentFragment.setHasOptionsMenu(true);
             } catch (IllegalStateException e) {
@@ -438,6 +439,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
                                                     // one-fifth rule in awardRandomSatoshi.
                                                     float totalSatoshi = currentSatoshiCount + info.getRewardAmount();
                                                     AppPrefs.getInstance(MintApplication.getInstance()).putFloat("pref_total_earned_satoshi_count", totalSatoshi);
+                                                    MainActivity.this.updateSatoshiDisplay();
                                                     dialog.dismiss();
                                                 }
                                             }).b();

@@ -91,10 +91,7 @@ public class WithdrawActivity extends AppCompatActivity
             @Override
             public void afterTextChanged(Editable editable) {
                 String walletAdress = editable.toString();
-                if(!TextUtils.isEmpty(walletAdress))
-                {
-                    AppPrefs.getInstance(WithdrawActivity.this).putString("pref_wallet_adress", walletAdress);
-                }
+                AppPrefs.getInstance(WithdrawActivity.this).putString("pref_wallet_adress", walletAdress);
             }
         });
 
@@ -123,6 +120,7 @@ public class WithdrawActivity extends AppCompatActivity
         payoutHistory.add(payoutString);
         AppPrefs.getInstance(this).putStringList("pref_list_payout_history", payoutHistory);
         AppPrefs.getInstance(this).putFloat("pref_total_earned_satoshi_count", 0.0F);
+        satoshiCountButton.setText(String.format("%.0f", 0.0F) + " " + getString(R.string.currency_name));
     }
 
     @Override
