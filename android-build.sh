@@ -6,7 +6,7 @@ set -euo pipefail
 t=target
 mkdir -p $t/classes $t/test-classes $t/generated-sources/r
 res=()
-packages=com.google.android.gms
+packages=
 for aar in $t/aar/*.aar; do
   dir=${aar%.aar}
   rm -rf "$dir"
@@ -25,7 +25,7 @@ for aar in $t/aar/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
-  -F $t/resources.ap_ --extra-packages "$packages"
+  -F $t/resources.ap_ --extra-packages "${packages#:}"
 rm -f $t/backend.p12
 keytool -genkeypair -keystore $t/backend.p12 -storetype PKCS12 -storepass backend -alias backend \
   -keyalg RSA -validity 30 -dname CN=app-backend.example -ext SAN=dns:app-backend.example 2>/dev/null

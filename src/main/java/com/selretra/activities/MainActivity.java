@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
         this.fragmentManager = getSupportFragmentManager();
         int selectedTabPos = AppPrefs.getInstance(this).getInt("pref_last_selected_fragment");
         selectTab(selectedTabPos);
-        this.progressBar = (ProgressBar) findViewById(com.google.android.gms.R.id.progressBar);
+        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
         android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(this.actionReceiver, new IntentFilter("action_random_kh"));
         initAdSdks();
         this.satoshiButton.setOnClickListener(new View.OnClickListener() {
