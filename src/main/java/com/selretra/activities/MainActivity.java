@@ -142,11 +142,11 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
                 }
                 try {
                     if (MainActivity.this.fragmentManager != null) {
-                        // Flag 1 pops inclusively, and with a null name that clears the whole back
+                        // Popping inclusively with a null name clears the whole back
                         // stack, so switching tabs never stacks one tab on another. An
                         // IllegalStateException, thrown once state is saved, is ignored and the
                         // new fragment is shown anyway.
-                        MainActivity.this.fragmentManager.popBackStackImmediate(null, 1);
+                        MainActivity.this.fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     }
                 } catch (IllegalStateException e) {
                 }
@@ -331,9 +331,9 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
         boolean isStackPopped = false;
         try {
             if (this.currentFragment != null) {
-                // Flag 1 pops inclusively, removing the current fragment's own entry and anything
-                // above it.
-                isStackPopped = getSupportFragmentManager().popBackStackImmediate(this.currentFragment.toString(), 1);
+                // Pops inclusively, removing the current fragment's own entry and anything above
+                // it.
+                isStackPopped = getSupportFragmentManager().popBackStackImmediate(this.currentFragment.toString(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
             // Falls back to a single pop when the named pop found nothing or no fragment is
             // tracked. Exceptions from either are dropped.
@@ -395,9 +395,8 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
             }
         });
         container.addView(adView);
-        // 0 is View.VISIBLE. The container is shown at once, before the banner loads, and load
-        // failures are ignored.
-        container.setVisibility(0);
+        // The container is shown at once, before the banner loads, and load failures are ignored.
+        container.setVisibility(View.VISIBLE);
     }
 
     // Shows a one-time reward dialog when the remote config enables it.

@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.selretra.c.Payout;
 import com.selretra.d.AppPrefs;
@@ -58,7 +59,7 @@ public class WithdrawActivity extends AppCompatActivity
                 String walletAdress = AppPrefs.getInstance(WithdrawActivity.this).getString("pref_wallet_adress");
                if(TextUtils.isEmpty(walletAdress))
                {
-                   a.a.a.b_2.a(WithdrawActivity.this.withdrawButton.getContext(), WithdrawActivity.this.getString(R.string.valid_wallet_adress_err), 0, true).show();
+                   a.a.a.b_2.a(WithdrawActivity.this.withdrawButton.getContext(), WithdrawActivity.this.getString(R.string.valid_wallet_adress_err), Toast.LENGTH_SHORT, true).show();
                }
                else
                {
@@ -66,7 +67,7 @@ public class WithdrawActivity extends AppCompatActivity
                    if(earnedSatoshic < 20000000)
                    {
                        float remaining = 20000000 - earnedSatoshic;
-                       a.a.a.b_2.d(WithdrawActivity.this.withdrawButton.getContext(),WithdrawActivity.this.getString(R.string.you_need_more) + " " + String.format("%.0f", remaining) + " " + WithdrawActivity.this.getString(R.string.currency_name), 0, true).show();
+                       a.a.a.b_2.d(WithdrawActivity.this.withdrawButton.getContext(),WithdrawActivity.this.getString(R.string.you_need_more) + " " + String.format("%.0f", remaining) + " " + WithdrawActivity.this.getString(R.string.currency_name), Toast.LENGTH_SHORT, true).show();
                    }
                    else
                    {
@@ -106,7 +107,7 @@ public class WithdrawActivity extends AppCompatActivity
 
     private void requestWithdrawal(float satoshiCount, String walletAdress)
     {
-        a.a.a.b_2.c(WithdrawActivity.this.withdrawButton.getContext(), WithdrawActivity.this.getString(R.string.transfer_success), 0, true).show();
+        a.a.a.b_2.c(WithdrawActivity.this.withdrawButton.getContext(), WithdrawActivity.this.getString(R.string.transfer_success), Toast.LENGTH_SHORT, true).show();
         Payout payout = new Payout();
         payout.setSatoshi(satoshiCount);
         payout.setTime(System.currentTimeMillis());

@@ -13,6 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.selretra.config.AppFlags;
 import com.selretra.activities.WithdrawActivity;
@@ -95,7 +96,7 @@ public class MiningFragment extends Fragment
             public void onClick(View view) {
                 if(!ConnectivityReceiver.isConnected())
                 {
-                    a.a.a.b_2.a(MiningFragment.this.flipView.getContext(), MiningFragment.this.getString(R.string.err_no_internet), 0, true).show();
+                    a.a.a.b_2.a(MiningFragment.this.flipView.getContext(), MiningFragment.this.getString(R.string.err_no_internet), Toast.LENGTH_SHORT, true).show();
                 }
                 else
                 {
@@ -189,7 +190,7 @@ public class MiningFragment extends Fragment
             }
             else
             {
-                a.a.a.b_2.a(speedText.getContext(), MiningFragment.this.getString(reason), 1, true).show();
+                a.a.a.b_2.a(speedText.getContext(), MiningFragment.this.getString(reason), Toast.LENGTH_LONG, true).show();
                 speedText.setText("0 Kh/s");
                 if (flipView.getCurrentFlipState() == EasyFlipView.FlipState.BACK_SIDE)
                 {

@@ -1,6 +1,7 @@
 package com.selretra.d;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -165,7 +166,7 @@ public class AdManager
     {
         if (notify)
         {
-            a.a.a.b_2.d(activity, activity.getString(R.string.no_video), 0, true).show();
+            a.a.a.b_2.d(activity, activity.getString(R.string.no_video), Toast.LENGTH_SHORT, true).show();
         }
         return false;
     }
