@@ -101,6 +101,6 @@ public class MintApplication extends MultiDexApplication {
                     f.a.b(advertId);
                 }
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 }

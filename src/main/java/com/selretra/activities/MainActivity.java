@@ -300,7 +300,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
                 if (MainActivity.this.appContext != null && MainActivity.this.isActivityVisible()) {
                     float totalSatoshi = AppPrefs.getInstance(MainActivity.this.appContext).getFloat("pref_total_earned_satoshi_count");
                     // %.0f rounds to a whole number in the default locale, so 12.6 shows as "13".
-                    MainActivity.this.satoshiButton.setText(String.format("%.0f", Float.valueOf(totalSatoshi)) + " " + MainActivity.this.getString(R.string.currency_name));
+                    MainActivity.this.satoshiButton.setText(String.format("%.0f", totalSatoshi) + " " + MainActivity.this.getString(R.string.currency_name));
                 }
             }
         });
@@ -403,7 +403,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
     private void checkRewardOffer() {
         // The flag is set only when the reward button is tapped, so a dialog dismissed any other
         // way is offered again on the next start.
-        boolean rewarded = AppPrefs.getInstance(this).getBoolean("pref_already_rewarded", Boolean.valueOf(false));
+        boolean rewarded = AppPrefs.getInstance(this).getBoolean("pref_already_rewarded", false);
         if (!rewarded) {
             Firebase ref = new Firebase("https://app-backend.example/xrp_mint_auto/reward/");
             ref.addListenerForSingleValueEvent(new ValueEventListener() {

@@ -44,8 +44,7 @@ public class MiningFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View root = null;
-        root = inflater.inflate(R.layout.fragment_mining, container, false);
+        View root = inflater.inflate(R.layout.fragment_mining, container, false);
         flipView = (EasyFlipView)root.findViewById(R.id.miningView);
         speedText = (TextView) root.findViewById(R.id.miningSpeed);
         withdrawButton = (FloatingActionButton)root.findViewById(R.id.widhdrawButton);

@@ -94,7 +94,7 @@ public class VideoListFragment extends Fragment {
         public void bindHolder(VideoViewHolder holder, int position)
         {
            final VideoItem item = items.get(position);
-            Glide.with(context).load(Integer.valueOf(item.getIconRes())).thumbnail(0.3f).into(holder.icon);
+            Glide.with(context).load(item.getIconRes()).thumbnail(0.3f).into(holder.icon);
             holder.nameText.setText(item.getName());
             holder.actionButton.setText(item.getButtonText());
             holder.actionButton.setOnClickListener(new View.OnClickListener() {
