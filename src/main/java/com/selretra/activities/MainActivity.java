@@ -10,7 +10,9 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AppCompatDelegate;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -162,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         this.appContext = this;
-        android.support.v7.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         this.visible = true;
         this.satoshiButton = (FancyButton) findViewById(R.id.satoshiCount);
         updateSatoshiDisplay();
@@ -180,7 +182,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
         int selectedTabPos = AppPrefs.getInstance(this).getInt("pref_last_selected_fragment");
         selectTab(selectedTabPos);
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        android.support.v4.content.LocalBroadcastManager.getInstance(this).registerReceiver(this.actionReceiver, new IntentFilter("action_random_kh"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.actionReceiver, new IntentFilter("action_random_kh"));
         initAdSdks();
         this.satoshiButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -195,7 +197,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
     protected void onDestroy() {
         super.onDestroy();
         this.visible = false;
-        android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(this.actionReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.actionReceiver);
     }
 
     @Override
